@@ -1,0 +1,161 @@
+package ma.suptechnqiue.info;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.StrictMode;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyWidgetIntentReceiver extends BroadcastReceiver {
+
+        public static final String ACTION_LANCER_APPLICATION = "fr.miximum.widget.LANCER_APPLICATION";
+        public static ArrayList<String> listTitre = new ArrayList<String>();
+    public static ArrayList<String> list2=new ArrayList<String>();
+
+	    private static int clickCount = 0;
+	    
+        
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+
+
+
+                if(intent.getAction().equals(ACTION_LANCER_APPLICATION)) {
+                        // Lancer l'activité principale de l'application.
+                        lancerActivityPrincipale(context);
+                }
+
+                if(intent.getAction().equals("CHANGE_TEXT"))
+                {
+                        updateWidgetText(context);
+
+
+
+                }
+                if(intent.getAction().equals("CHARGE_FICHIER"))
+                {
+                	chargejson(context);
+
+
+                }
+        }
+
+        // Lancer l'activité principale de l'application.
+        protected void lancerActivityPrincipale(Context context) {
+                // Lancer une Intent du type lancer application
+                Intent i=new Intent(context, main.class);
+                context.startActivity(i);
+        }
+
+        private ArrayList<String> chargejson(Context context) {
+        	String data = "";
+        	try {
+    			
+    			// appeler
+    			   data =connect();		
+    		
+    		} catch (Exception e) {
+    			Toast.makeText(context, "mis jours echoue", Toast.LENGTH_LONG).show();
+    			e.printStackTrace();
+    		}
+    		
+    		try {
+
+    			JSONArray contacts = new JSONObject(data).getJSONArray("fa");
+    			
+                for(int i = 0; i < contacts.length(); i++){
+    				String  name1 = contacts.getJSONObject(i).getString("titre");
+
+    			     listTitre.add(name1);
+                }
+                Toast.makeText(context, "mis jours avce succes", Toast.LENGTH_LONG).show();
+
+                } catch (JSONException e) {
+    			Toast.makeText(context, "mis jours echoue", Toast.LENGTH_LONG).show();
+    			e.printStackTrace();
+    		}
+			return listTitre;
+        }
+        private void updateWidgetText(Context context) {
+
+          if(list2.size()!=0){
+   	        RemoteViews rv=new RemoteViews(context.getPackageName() , R.layout.widget_layout_4_1);
+
+   	        rv.setTextViewText(R.id.tv_titre, (CharSequence)(getTextToSet(list2,list2.size())));
+    	    MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), rv);
+
+ 	        
+          }
+           
+          else
+          {
+        	  list2=chargejson(context);
+ 		        RemoteViews rv=new RemoteViews(context.getPackageName() , R.layout.widget_layout_4_1);
+
+ 		        rv.setTextViewText(R.id.tv_titre, (CharSequence)(getTextToSet(list2,list2.size())));
+            MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), rv);
+
+              
+              
+          }
+        }
+     	private CharSequence getTextToSet(ArrayList<String> list2, int count) {
+            String textarv=list2.get(clickCount);
+    	        clickCount = (clickCount+1)%count;
+    		        return textarv;
+    		    }
+   
+    	  @SuppressLint("NewApi")
+    	  @TargetApi(Build.VERSION_CODES.GINGERBREAD)
+          public static String connect()throws IOException{
+          	String temp="WAD";
+            	StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            	StrictMode.setThreadPolicy(policy);
+  			try { 
+  				HttpClient httpclient = new DefaultHttpClient();
+  				HttpGet request = new HttpGet("http://203.0.113.10/news/widget.php"); //démarrer un lien php vous souhaitez appeler
+  				HttpResponse response = httpclient.execute(request);
+  			   
+  				 HttpEntity entity = response.getEntity();
+                InputStream is = entity.getContent();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                StringBuilder sb = new StringBuilder();
+                String line = null;
+                while ((line = reader.readLine()) != null)
+                {
+                    sb.append(line + "\n");
+                }
+                is.close();
+                temp=sb.toString();
+  		
+  		}catch(Exception e)
+  		{
+  			
+  			e.printStackTrace();
+  		}
+            return temp;
+  		
+
+        }
+  	
+  }
