@@ -64,6 +64,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         protected void lancerActivityPrincipale(Context context) {
                 // Lancer une Intent du type lancer application
                 Intent i=new Intent(context, main.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
         }
 
@@ -133,7 +134,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
             	StrictMode.setThreadPolicy(policy);
   			try { 
   				HttpClient httpclient = new DefaultHttpClient();
-  				HttpGet request = new HttpGet("http://203.0.113.10/news/widget.php"); //démarrer un lien php vous souhaitez appeler
+  				HttpGet request = new HttpGet(BuildConfig.SERVER + "/news/widget.php"); //démarrer un lien php vous souhaitez appeler
   				HttpResponse response = httpclient.execute(request);
   			   
   				 HttpEntity entity = response.getEntity();

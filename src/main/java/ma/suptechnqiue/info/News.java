@@ -19,7 +19,7 @@ public class News extends Activity implements AdapterView.OnItemClickListener  {
 	String url1;
 	ListView listView;
 	private Item objBean;
-	private static final String link = "http://203.0.113.10/news/base/news.php";
+	private static final String link = BuildConfig.SERVER + "/news/base/news.php";
 	String cat;
 	/** Items of the selected category shown in the list */
 
@@ -98,6 +98,12 @@ List<Item> arrayList;
 	}
 	
 	
+	// Load the news again, the refresh item of the tab screen showing it
+	public void refresh() {
+		((main) getParent()).setRefreshActionButtonState(true);
+		new MyTask().execute(link);
+	}
+
 public void showToast(String msg) {
 		
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
@@ -129,6 +135,7 @@ class MyTask extends AsyncTask<String, Void, Void> {
 		if (pDialog != null && pDialog.isShowing()) {
 			pDialog.dismiss();
 		}
+		((main) getParent()).setRefreshActionButtonState(false);
 		if (arrayOfList != null && arrayOfList.size() != 0) {
 
 			setAdapterToListview();

@@ -105,6 +105,7 @@ public class main extends TabActivity {
 		boolean res = true;
 		switch (item.getItemId()) {
 		case R.id.action_refresh:
+			((News) getCurrentActivity()).refresh();
 			break;
 		
 		default:
