@@ -56,7 +56,7 @@ public class NewsServer {
 		for (String[] row : rows()) {
 			StringJoiner item = new StringJoiner(", ", "{", "}");
 			for (int i = 0; i < FIELDS.length; i++) {
-				item.add(quote(FIELDS[i]) + ": " + quote(i < row.length ? row[i] : ""));
+				item.add(quote(FIELDS[i]) + ": " + quote(row[i]));
 			}
 			items.add(item.toString());
 		}
