@@ -5,7 +5,10 @@ import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -36,7 +39,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         
 
         @Override
-        public void onReceive(Context context, Intent intent) {
+        public void onReceive(final Context context, final Intent intent) {
 
 
 
@@ -45,6 +48,9 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
                         lancerActivityPrincipale(context);
                 }
 
+                // Hors du thread principal, une diffusion après l'autre.
+                final PendingResult result = goAsync();
+                AsyncTask.execute(new Runnable() { public void run() {
                 if(intent.getAction().equals("CHANGE_TEXT"))
                 {
                         updateWidgetText(context);
@@ -58,6 +64,8 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 
 
                 }
+                result.finish();
+                }});
         }
 
         // Lancer l'activité principale de l'application.
@@ -76,26 +84,33 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
     			   data =connect();		
     		
     		} catch (Exception e) {
-    			Toast.makeText(context, "mis jours echoue", Toast.LENGTH_LONG).show();
+    			toast(context, "mis jours echoue");
     			e.printStackTrace();
     		}
     		
     		try {
 
     			JSONArray contacts = new JSONObject(data).getJSONArray("fa");
+    			listTitre.clear();
+    			clickCount = 0;
     			
                 for(int i = 0; i < contacts.length(); i++){
     				String  name1 = contacts.getJSONObject(i).getString("titre");
 
     			     listTitre.add(name1);
                 }
-                Toast.makeText(context, "mis jours avce succes", Toast.LENGTH_LONG).show();
+                toast(context, "mis jours avce succes");
 
                 } catch (JSONException e) {
-    			Toast.makeText(context, "mis jours echoue", Toast.LENGTH_LONG).show();
+    			toast(context, "mis jours echoue");
     			e.printStackTrace();
     		}
 			return listTitre;
+        }
+        private void toast(final Context context, final String text) {
+        	new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() {
+        		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+        	}});
         }
         private void updateWidgetText(Context context) {
 
@@ -111,6 +126,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
           else
           {
         	  list2=chargejson(context);
+        	  if(list2.size()==0) return;
  		        RemoteViews rv=new RemoteViews(context.getPackageName() , R.layout.widget_layout_4_1);
 
  		        rv.setTextViewText(R.id.tv_titre, (CharSequence)(getTextToSet(list2,list2.size())));
@@ -142,11 +158,14 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 StringBuilder sb = new StringBuilder();
                 String line = null;
-                while ((line = reader.readLine()) != null)
-                {
-                    sb.append(line + "\n");
+                try {
+                    while ((line = reader.readLine()) != null)
+                    {
+                        sb.append(line + "\n");
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 temp=sb.toString();
   		
   		}catch(Exception e)

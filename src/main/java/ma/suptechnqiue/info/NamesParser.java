@@ -29,10 +29,13 @@ public class NamesParser {
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(is));
 			String ligne;
-			while ((ligne = bufferedReader.readLine()) != null) {
-				stringBuffer.append(ligne);
+			try {
+				while ((ligne = bufferedReader.readLine()) != null) {
+					stringBuffer.append(ligne);
+				}
+			} finally {
+				bufferedReader.close();
 			}
-			bufferedReader.close();
 			JSONArray jarray = new JSONArray(stringBuffer.toString());
 			for (int i = 0; i < jarray.length(); i++) {
 				objItem = new Item();

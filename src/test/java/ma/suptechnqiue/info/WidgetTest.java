@@ -1,13 +1,18 @@
 package ma.suptechnqiue.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +27,23 @@ public class WidgetTest extends ServerTest {
 	private final ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(app));
 	private final int widget = home.createWidget(MyWidgetProvider.class, R.layout.widget_layout_4_1);
 
-	private String tap(int control) {
+	private Throwable crash;
+
+	@Before
+	public void freshStart() {
+		MyWidgetIntentReceiver.list2.clear();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	/** Taps, then waits for the receiver's work on AsyncTask's queue. */
+	private String tap(int control) throws Exception {
 		home.getViewFor(widget).findViewById(control).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.execute(done::countDown);
+		await(() -> done.getCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(crash);
 		return ((TextView) home.getViewFor(widget).findViewById(R.id.tv_titre)).getText().toString();
 	}
 
@@ -42,13 +61,24 @@ public class WidgetTest extends ServerTest {
 		try {
 			tap(R.id.bt_charger);
 			assertEquals("mis jours echoue", ShadowToast.getTextOfLatestToast());
+			tap(R.id.tv_titre);
 		} finally {
 			server.start(port);
 		}
 	}
 
 	@Test
-	public void openControlStartsTabScreen() {
+	public void updateReplacesTitles() throws Exception {
+		serve("Budget/telequel");
+		tap(R.id.bt_charger);
+		serve("Match/soprt24");
+		tap(R.id.bt_charger);
+		assertEquals("mis jours avce succes", ShadowToast.getTextOfLatestToast());
+		assertEquals("Match", tap(R.id.tv_titre));
+	}
+
+	@Test
+	public void openControlStartsTabScreen() throws Exception {
 		tap(R.id.bt_lancer);
 		assertEquals(main.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
