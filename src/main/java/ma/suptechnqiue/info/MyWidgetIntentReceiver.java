@@ -95,9 +95,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
     			clickCount = 0;
     			
                 for(int i = 0; i < contacts.length(); i++){
-    				String  name1 = contacts.getJSONObject(i).getString("titre");
-
-    			     listTitre.add(name1);
+    			     listTitre.add(contacts.getJSONObject(i).getString("titre"));
                 }
                 toast(context, "mis jours avce succes");
 
@@ -117,7 +115,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
           if(list2.size()!=0){
    	        RemoteViews rv=new RemoteViews(context.getPackageName() , R.layout.widget_layout_4_1);
 
-   	        rv.setTextViewText(R.id.tv_titre, (CharSequence)(getTextToSet(list2,list2.size())));
+   	        rv.setTextViewText(R.id.tv_titre, getTextToSet(list2,list2.size()));
     	    MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), rv);
 
  	        
@@ -129,7 +127,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         	  if(list2.size()==0) return;
  		        RemoteViews rv=new RemoteViews(context.getPackageName() , R.layout.widget_layout_4_1);
 
- 		        rv.setTextViewText(R.id.tv_titre, (CharSequence)(getTextToSet(list2,list2.size())));
+ 		        rv.setTextViewText(R.id.tv_titre, getTextToSet(list2,list2.size()));
             MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), rv);
 
               

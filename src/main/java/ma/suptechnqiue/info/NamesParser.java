@@ -39,14 +39,14 @@ public class NamesParser {
 			JSONArray jarray = new JSONArray(stringBuffer.toString());
 			for (int i = 0; i < jarray.length(); i++) {
 				objItem = new Item();
-				objItem.setId(jarray.getJSONObject(i).getString("id").toString());
-				objItem.setTitre(jarray.getJSONObject(i).getString("titre").toString());
-				objItem.setImage(jarray.getJSONObject(i).getString("image").toString());
-				objItem.setLien(jarray.getJSONObject(i).getString("lien").toString());
-				objItem.setDesc(jarray.getJSONObject(i).getString("desc").toString());
-				objItem.setCat(jarray.getJSONObject(i).getString("cat").toString());
-				objItem.setDate(jarray.getJSONObject(i).getString("date").toString());
-				objItem.setNumero(jarray.getJSONObject(i).getString("numero").toString());
+				objItem.setId(jarray.getJSONObject(i).getString("id"));
+				objItem.setTitre(jarray.getJSONObject(i).getString("titre"));
+				objItem.setImage(jarray.getJSONObject(i).getString("image"));
+				objItem.setLien(jarray.getJSONObject(i).getString("lien"));
+				objItem.setDesc(jarray.getJSONObject(i).getString("desc"));
+				objItem.setCat(jarray.getJSONObject(i).getString("cat"));
+				objItem.setDate(jarray.getJSONObject(i).getString("date"));
+				objItem.setNumero(jarray.getJSONObject(i).getString("numero"));
 				listArray.add(objItem);
 			}
 		} catch (Exception e) {

@@ -65,12 +65,11 @@ List<Item> arrayList;
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		Item item = (Item) arrayList.get(position);
+		Item item = arrayList.get(position);
 		Intent intent = new Intent(News.this, webviwe.class);
-		String t=item.getLien().toString();
 		 
 		   // Passing through intent
-		   intent.putExtra("product", t);
+		   intent.putExtra("product", item.getLien());
 		  
         startActivity(intent);
 		
@@ -82,7 +81,6 @@ List<Item> arrayList;
 		arrayList = new ArrayList<Item>();
 		
 		for (int i = 0; i < arrayOfList.size(); i++) {
-			objBean = new Item();
 			objBean = arrayOfList.get(i);
 			if (objBean.getCat().equals(cat)){
 			

@@ -25,7 +25,7 @@ public class webviwe extends Activity {
 				
 				// to get the parameters passed from calling intent
 
-            String s = new String(extras.getString("product"));
+            String s = extras.getString("product");
 
 			final ProgressBar vProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
 			WebView vWebView = (WebView) findViewById(R.id.webView1);
