@@ -32,7 +32,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 
         public static final String ACTION_LANCER_APPLICATION = "fr.miximum.widget.LANCER_APPLICATION";
         public static ArrayList<String> listTitre = new ArrayList<String>();
-    public static ArrayList<String> list2=new ArrayList<String>();
+    public static ArrayList<String> titresAffiches=new ArrayList<String>();
 
 	    private static int clickCount = 0;
 	    
@@ -90,12 +90,12 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
     		
     		try {
 
-    			JSONArray contacts = new JSONObject(data).getJSONArray("fa");
+    			JSONArray articles = new JSONObject(data).getJSONArray("fa");
     			listTitre.clear();
     			clickCount = 0;
     			
-                for(int i = 0; i < contacts.length(); i++){
-    			     listTitre.add(contacts.getJSONObject(i).getString("titre"));
+                for(int i = 0; i < articles.length(); i++){
+    			     listTitre.add(articles.getJSONObject(i).getString("titre"));
                 }
                 toast(context, "mis jours avce succes");
 
@@ -112,10 +112,10 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         }
         private void updateWidgetText(Context context) {
 
-          if(list2.size()!=0){
+          if(titresAffiches.size()!=0){
    	        RemoteViews rv=new RemoteViews(context.getPackageName() , R.layout.widget_layout_4_1);
 
-   	        rv.setTextViewText(R.id.tv_titre, getTextToSet(list2,list2.size()));
+   	        rv.setTextViewText(R.id.tv_titre, getTextToSet(titresAffiches,titresAffiches.size()));
     	    MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), rv);
 
  	        
@@ -123,21 +123,21 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
            
           else
           {
-        	  list2=chargejson(context);
-        	  if(list2.size()==0) return;
+        	  titresAffiches=chargejson(context);
+        	  if(titresAffiches.size()==0) return;
  		        RemoteViews rv=new RemoteViews(context.getPackageName() , R.layout.widget_layout_4_1);
 
- 		        rv.setTextViewText(R.id.tv_titre, getTextToSet(list2,list2.size()));
+ 		        rv.setTextViewText(R.id.tv_titre, getTextToSet(titresAffiches,titresAffiches.size()));
             MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), rv);
 
               
               
           }
         }
-     	private CharSequence getTextToSet(ArrayList<String> list2, int count) {
-            String textarv=list2.get(clickCount);
+     	private CharSequence getTextToSet(ArrayList<String> titresAffiches, int count) {
+            String texte=titresAffiches.get(clickCount);
     	        clickCount = (clickCount+1)%count;
-    		        return textarv;
+    		        return texte;
     		    }
    
     	  @SuppressLint("NewApi")

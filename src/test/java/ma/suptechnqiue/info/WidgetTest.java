@@ -31,7 +31,7 @@ public class WidgetTest extends ServerTest {
 
 	@Before
 	public void freshStart() {
-		MyWidgetIntentReceiver.list2.clear();
+		MyWidgetIntentReceiver.titresAffiches.clear();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 	}
 
